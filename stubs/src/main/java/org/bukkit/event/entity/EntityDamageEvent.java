@@ -1,0 +1,20 @@
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Event;
+
+/** Stands in for the Bukkit server's event: something damages an entity. */
+public class EntityDamageEvent extends Event
+{
+	private final Entity entity;
+
+	public EntityDamageEvent(Entity entity)
+	{
+		this.entity = entity;
+	}
+
+	public Entity getEntity()
+	{
+		return entity;
+	}
+}
