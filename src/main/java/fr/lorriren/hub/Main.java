@@ -76,7 +76,7 @@ public class Main extends JavaPlugin
 			config.set("message.onJoin.title0", "§cbienvenue§0 §a§l►§0 §6");
 			
 			//message pour le plugins
-			config.set("message.paul","Hugo !");
+			config.set("message.robin","Hugo !");
 			config.set("message.noPermission", "§ctu na pas la permission d'utilliser cet command");
 			config.set("message.TP.hub/lobby", "§2vous avez été TP au HUB / lobby");
 			config.set("message.consoleError", "§cla command doit etre executer par un joueur");
@@ -105,7 +105,7 @@ public class Main extends JavaPlugin
 			config.set("permission.hub", "hub.hub");
 			config.set("permission.lobby", "hub.lobby");
 			config.set("permission.PvPbox", "hub.PvPbox");
-			config.set("permission.paul", "hub.paul");
+			config.set("permission.robin", "hub.paul");
 			config.set("permission.setzonevip", "hub.vip.setzonevip");
 			config.set("permission.vip", "hub.vip.vip");
 			config.set("permission.npc", "hub.npc.npc");

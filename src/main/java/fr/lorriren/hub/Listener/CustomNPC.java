@@ -159,11 +159,11 @@ public class CustomNPC implements Listener
 		if(ent instanceof Villager) 
 		{
 			Villager npc = (Villager) ent;
-			// Names are read from config.yml. A missing key gives null, which matches no name.
-			if(npc.isCustomNameVisible() && npc.getCustomName() != null && npc.getCustomName().equalsIgnoreCase(config.getString("message.npc.name.PVPbox")))
+			// Names are read from the custom file. A missing key gives null, which matches no name.
+			if(npc.isCustomNameVisible() && npc.getCustomName() != null && npc.getCustomName().equalsIgnoreCase(main.getCustomConfig().getString("message.npc.name.PVPbox")))
 			{
 				return true;
-			}else if(npc.isCustomNameVisible() && npc.getCustomName() != null && npc.getCustomName().equalsIgnoreCase(config.getString("message.npc.name.TNTrun")))
+			}else if(npc.isCustomNameVisible() && npc.getCustomName() != null && npc.getCustomName().equalsIgnoreCase(main.getCustomConfig().getString("message.npc.name.TNTrun")))
 			{
 				return true;
 			}
@@ -171,14 +171,14 @@ public class CustomNPC implements Listener
 		return false;
 	}
 	/**
-	 * Only players with the spawn permission are moved. The world name comes from the custom file
-	 * and the coordinates from config.yml. Yaw and pitch are read as ints, so 90.7 becomes 90.
+	 * Only players with the spawn permission are moved. All values come from config.yml, and yaw
+	 * and pitch are read as ints, so 90.7 becomes 90.
 	 */
 	public void tpSpawn(Player player) 
 	{
 		if(player.hasPermission(main.getCustomConfig().getString("permission.spawn")))
 		{
-			String world = main.config.getString("hub.commands.spawn.world");
+			String world = config.getString("hub.commands.spawn.world");
 			double y = config.getDouble("hub.commands.spawn.y");
 			double x = config.getDouble("hub.commands.spawn.x");
 			double z = config.getDouble("hub.commands.spawn.z");

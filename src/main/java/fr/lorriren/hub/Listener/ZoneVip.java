@@ -35,8 +35,7 @@ public class ZoneVip implements Listener
 			int x1 = config.getInt("hub.commands.zonevip.x1");// la seconde position en x
 			int y1 = config.getInt("hub.commands.zonevip.y1");// a quel hauteur que le deriner block du cuboid
 			int z1 = config.getInt("hub.commands.zonevip.z1");// la seconde position en z
-			// The world comes from the custom file, while the corners come from config.yml.
-			String world = main.getCustomConfig().getString("hub.commands.zonevip.world");
+			String world = config.getString("hub.commands.zonevip.world");
 			Location loc1 = new Location(Bukkit.getWorld(world),x,y,z);
 			Location loc2 = new Location(Bukkit.getWorld(world),x1,y1,z1);
 			Cuboid cuboid = new Cuboid(loc1, loc2);
