@@ -229,12 +229,10 @@ public class Commands implements Listener{
 			  player.sendMessage("§2les domage pour les §6NPC§2 sont : §cactiver");
 			  config.set("hub.npc.Damage", false);
 			  main.saveConfig();
-			  main.reloadConfig();
 			}else if(args[1].equalsIgnoreCase("true")) {
 			  player.sendMessage("§2les domage pour les §6NPC§2 sont : §cdésactiver");
 			  config.set("hub.npc.Damage", true);
 			  main.saveConfig();
-			  main.reloadConfig();
 			}else if(!args[1].equalsIgnoreCase("false") || args[1].equalsIgnoreCase("true")) {
 		      player.sendMessage("§c/npckill <false/true>");	
 			}
