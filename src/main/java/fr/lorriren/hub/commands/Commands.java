@@ -280,12 +280,6 @@ public class Commands implements Listener{
 		  }
 	  }
 	  if(args[0].equalsIgnoreCase("/backvip")) {
-		  // This reset and save happen before the permission check, so anyone who types /backvip
-		  // clears the stored point.
-		  config.set("hub.commands.zonevip.backvip.x", 0);
-	      config.set("hub.commands.zonevip.backvip.y", 0);
-	      config.set("hub.commands.zonevip.backvip.z", 0);
-	      main.saveConfig();
 		  if(player instanceof Player) {
 		      if(player.hasPermission(main.getCustomConfig().getString("permission.backvip"))) {
 		        Location locPlayer = player.getLocation();
