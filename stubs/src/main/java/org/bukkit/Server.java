@@ -11,7 +11,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.bukkit.craftbukkit.v1_12_R1.entity.CraftEntity;
 import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
@@ -83,9 +82,9 @@ public class Server
 
 	/**
 	 * join player ping-ms [permission ...], cmd player line, move player x y z,
-	 * hoe player x y z [name], click player entity-id, hit entity-id.
+	 * hoe player x y z [name], click player entity-id, hit entity-id. Returns the event called.
 	 */
-	public void console(String line)
+	public Event console(String line)
 	{
 		String[] words = line.trim().split(" ");
 		CraftPlayer player = words.length > 1 ? players.get(words[1]) : null;
@@ -96,18 +95,17 @@ public class Server
 			players.put(words[1], player);
 			world.add(player);
 			System.out.println(words[1] + " joined as entity " + player.getEntityId());
-			call(new PlayerJoinEvent(player));
-			break;
+			return call(new PlayerJoinEvent(player));
 		case "cmd":
-			if(!call(new PlayerCommandPreprocessEvent(player, line.trim().split(" ", 3)[2])).isCancelled())
+			Event command = call(new PlayerCommandPreprocessEvent(player, line.trim().split(" ", 3)[2]));
+			if(!command.isCancelled())
 			{
 				player.sendMessage("Unknown command");
 			}
-			break;
+			return command;
 		case "move":
 			player.move(new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
-			call(new PlayerMoveEvent(player));
-			break;
+			return call(new PlayerMoveEvent(player));
 		case "hoe":
 			ItemStack hoe = new ItemStack(Material.WOOD_HOE, 1, (short) 0);
 			if(words.length > 5)
@@ -116,19 +114,20 @@ public class Server
 			}
 			Event use = call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, hoe, world.getBlockAt(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]))));
 			System.out.println(words[1] + " hoe " + (use.isCancelled() ? "cancelled" : "used"));
-			break;
+			return use;
 		case "click":
 			Event click = call(new PlayerInteractEntityEvent(player, world.entities.get(Integer.parseInt(words[2]))));
 			System.out.println(words[1] + " click " + (click.isCancelled() ? "cancelled" : "opened the trade window"));
-			break;
+			return click;
 		case "hit":
-			CraftEntity target = world.entities.get(Integer.parseInt(words[1]));
-			System.out.println("entity " + words[1] + (call(new EntityDamageEvent(target)).isCancelled() ? " damage cancelled" : " damaged"));
-			break;
+			Event hit = call(new EntityDamageEvent(world.entities.get(Integer.parseInt(words[1]))));
+			System.out.println("entity " + words[1] + (hit.isCancelled() ? " damage cancelled" : " damaged"));
+			return hit;
 		case "":
-			break;
+			return null;
 		default:
 			System.out.println("unknown console line: " + line);
+			return null;
 		}
 	}
 
