@@ -113,11 +113,11 @@ public class Server
 				hoe.getItemMeta().setDisplayName(line.trim().split(" ", 6)[5]);
 			}
 			Event use = call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, hoe, world.getBlockAt(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]))));
-			System.out.println(words[1] + " hoe " + (use.isCancelled() ? "cancelled" : "used"));
+			System.out.println(words[1] + " hoe " + (use.isCancelled() ? "cancelled" : "not cancelled"));
 			return use;
 		case "click":
 			Event click = call(new PlayerInteractEntityEvent(player, world.entities.get(Integer.parseInt(words[2]))));
-			System.out.println(words[1] + " click " + (click.isCancelled() ? "cancelled" : "opened the trade window"));
+			System.out.println(words[1] + " click " + (click.isCancelled() ? "cancelled" : "not cancelled"));
 			return click;
 		case "hit":
 			Event hit = call(new EntityDamageEvent(world.entities.get(Integer.parseInt(words[1]))));
