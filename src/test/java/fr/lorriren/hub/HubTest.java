@@ -149,8 +149,9 @@ public class HubTest
 	public void vipZoneGreetsVipsAndSendsOthersBack()
 	{
 		run(ADMIN, "join vip 5 hub.vip.vip", "join bob 5", "move alice 0.5 64 -5.5", "cmd alice /backvip",
-			"move alice 20.5 64 20.5", "cmd alice /setzonevip", "move vip 21 65 21", "move bob 22.9 66.9 22.9");
+			"move alice 20.5 64 20.5", "cmd alice /setzonevip", "move vip 21 65 21", "move vip 22 65 22", "move bob 22.9 66.9 22.9");
 		assertEquals("message: §2bienvenus dans la zone §6VIP", last("vip"));
+		assertEquals(1, Collections.frequency(server.getPlayer("vip").shown, last("vip")));
 		assertEquals(Arrays.asList("message: §ctu nas pas de grade §6VIP", "teleport: world 0.0 64.0 -6.0 0.0 0.0"), tail("bob", 2));
 	}
 

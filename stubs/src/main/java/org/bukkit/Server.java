@@ -104,8 +104,9 @@ public class Server
 			}
 			return command;
 		case "move":
+			Location from = player.getLocation();
 			player.move(new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
-			return call(new PlayerMoveEvent(player));
+			return call(new PlayerMoveEvent(player, from));
 		case "hoe":
 			ItemStack hoe = new ItemStack(Material.WOOD_HOE, 1, (short) 0);
 			if(words.length > 5)

@@ -44,8 +44,11 @@ public class ZoneVip implements Listener
 				// The node is written out here, not read from permission.vip.
 				if(player.hasPermission("hub.vip.vip")) 
 				{
-					// Sent on every move inside the zone, not only when the player enters it.
-					player.sendMessage(main.getCustomConfig().getString("message.vip.zonevip.bienvenus"));
+					// Sent only when the player enters the zone.
+					if(!cuboid.contains(e.getFrom()))
+					{
+						player.sendMessage(main.getCustomConfig().getString("message.vip.zonevip.bienvenus"));
+					}
 					
 				}else
 				{
