@@ -77,7 +77,7 @@ public class CustomNPC implements Listener
 								nmsVillager.setCustomNameVisible(true);
 								// Raised one block so the villager stands on top of the clicked
 								// block.
-								nmsVillager.setPositionRotation(loc.getX(), loc.getY()+1, loc.getZ(), locPlayer.getPitch(), 0);
+								nmsVillager.setPositionRotation(loc.getX(), loc.getY()+1, loc.getZ(), locPlayer.getYaw(), 0);
 								// Without AI the villager stays where it was placed.
 								npc.setAI(false);
 								// Cancelling stops the hoe from also tilling the clicked block.
@@ -171,8 +171,7 @@ public class CustomNPC implements Listener
 		return false;
 	}
 	/**
-	 * Only players with the spawn permission are moved. All values come from config.yml, and yaw
-	 * and pitch are read as ints, so 90.7 becomes 90.
+	 * Only players with the spawn permission are moved. All values come from config.yml.
 	 */
 	public void tpSpawn(Player player) 
 	{
@@ -182,8 +181,8 @@ public class CustomNPC implements Listener
 			double y = config.getDouble("hub.commands.spawn.y");
 			double x = config.getDouble("hub.commands.spawn.x");
 			double z = config.getDouble("hub.commands.spawn.z");
-			float yaw = config.getInt("hub.commands.spawn.yaw");
-			float pitch = config.getInt("hub.commands.spawn.pitch");
+			float yaw = (float) config.getDouble("hub.commands.spawn.yaw");
+			float pitch = (float) config.getDouble("hub.commands.spawn.pitch");
 			Location TP = new Location(Bukkit.getWorld(world), x, y, z, yaw, pitch);
 			player.teleport(TP);
 		}

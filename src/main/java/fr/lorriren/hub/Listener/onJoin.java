@@ -59,8 +59,7 @@ public class onJoin implements Listener
 		player.updateInventory();
 	}
 	/**
-	 * Only players with the spawn permission are moved. All values come from config.yml, and yaw
-	 * and pitch are read as ints, so 90.7 becomes 90.
+	 * Only players with the spawn permission are moved. All values come from config.yml.
 	 */
 	public void tpSpawn(Player player) 
 	{
@@ -70,8 +69,8 @@ public class onJoin implements Listener
 			double y = config.getDouble("hub.commands.spawn.y");
 			double x = config.getDouble("hub.commands.spawn.x");
 			double z = config.getDouble("hub.commands.spawn.z");
-			float yaw = config.getInt("hub.commands.spawn.yaw");
-			float pitch = config.getInt("hub.commands.spawn.pitch");
+			float yaw = (float) config.getDouble("hub.commands.spawn.yaw");
+			float pitch = (float) config.getDouble("hub.commands.spawn.pitch");
 			Location TP = new Location(Bukkit.getWorld(world), x, y, z, yaw, pitch);
 			player.teleport(TP);
 		}

@@ -129,10 +129,8 @@ public class Commands implements Listener{
 				double y = config.getDouble("hub.commands.spawn.y");
 		  		double x = config.getDouble("hub.commands.spawn.x");
 		  		double z = config.getDouble("hub.commands.spawn.z");
-		  		// Yaw and pitch are read as ints, so a fractional angle saved by /setspawn comes
-		  		// back in whole degrees. For example, a saved 37.8 is read as 37.
-		  		float yaw = config.getInt("hub.commands.spawn.yaw");
-		  		float pitch = config.getInt("hub.commands.spawn.pitch");
+		  		float yaw = (float) config.getDouble("hub.commands.spawn.yaw");
+		  		float pitch = (float) config.getDouble("hub.commands.spawn.pitch");
 		  		// Bukkit.getWorld returns null when no loaded world has the stored name.
 		  		Location TP = new Location(Bukkit.getWorld(world), x, y, z, yaw, pitch);
 		  		player.teleport(TP);
@@ -282,6 +280,10 @@ public class Commands implements Listener{
 	  if(args[0].equalsIgnoreCase("/backvip")) {
 		  if(player instanceof Player) {
 		      if(player.hasPermission(main.getCustomConfig().getString("permission.backvip"))) {
+			  config.set("hub.commands.zonevip.backvip.x", 0);
+			  config.set("hub.commands.zonevip.backvip.y", 0);
+			  config.set("hub.commands.zonevip.backvip.z", 0);
+			  main.saveConfig();
 		        Location locPlayer = player.getLocation();
 			  
 			  	// Block coordinates are the floored values of the exact position.
