@@ -45,20 +45,14 @@ public abstract class JavaPlugin
 	{
 		if(config == null)
 		{
-			reloadConfig();
+			config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
+			InputStream defaults = getClass().getClassLoader().getResourceAsStream("config.yml");
+			if(defaults != null)
+			{
+				config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(defaults, StandardCharsets.UTF_8)));
+			}
 		}
 		return config;
-	}
-
-	/** Reads config.yml again, into a new configuration. */
-	public void reloadConfig()
-	{
-		config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
-		InputStream defaults = getClass().getClassLoader().getResourceAsStream("config.yml");
-		if(defaults != null)
-		{
-			config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(defaults, StandardCharsets.UTF_8)));
-		}
 	}
 
 	public void saveConfig()
